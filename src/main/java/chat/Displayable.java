@@ -563,6 +563,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 					Alert a = new Alert("Error",d,null,AlertType.WARNING);
   					a.setTimeout(Alert.FOREVER);
   					Chat.display.setCurrent(a,this);
+  					this.removeChatCommands();
   					this.addGroupCommands();
   					state = GROUPLIST;
 				}

@@ -1,0 +1,33 @@
+package chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/** Job 9: Post Msg sends a line to every member; from the 4th on the shareware limit holds. */
+public class PostTest {
+
+	@Test
+	public void postShowsForEveryMemberUpToTheLimit() throws Exception {
+		Phone.serverUp();
+		Phone.ask("command=join&nick=bob&group=Lobby&avatar=2&chanel=normal");
+		Phone.startAs("alice");
+		Phone.connect();
+		Phone.join();
+		for (int i = 1; i <= 3; i++) {
+			Phone.command("Post Msg");
+			assertEquals("Post Message", Phone.current().getTitle());
+			Phone.type("hi all " + i);
+			Phone.command("OK");
+			assertSame(Chat.displayable, Phone.current());
+			final String line = "[alice] hi all " + i + "|";
+			Phone.waitFor("alice's line", () -> Phone.screen().endsWith(line));
+		}
+		assertEquals("1:1,alice,hi all 1\r\n2:1,alice,hi all 2\r\n3:1,alice,hi all 3\r\n",
+				Phone.ask("command=refresh&nick=bob&group=Lobby&chanel=normal&msgID=1"));
+
+		Phone.command("Post Msg");
+		assertEquals("Unregistered: You are not allowed to post more than 3 times in the unregistered version", Phone.alert());
+	}
+}
