@@ -26,7 +26,7 @@ public class Client implements Runnable{
 	boolean stopped=true;
 
 	/**
-	 * Reuses an open connection; only a successful read with a known length closes it.
+	 * Opens urlAdr; run() closes the connection after every request, so the next opens its own.
 	 */
 	private void connect(
 		) throws IOException {
@@ -100,6 +100,10 @@ public class Client implements Runnable{
 				listener.setException(e.getMessage());
 			} finally  {
 				runner=null;
+				try {
+					disconnect();
+				} catch (IOException e) {
+				}
 			}
 			// Failures arrive here too, with dataString null.
 			if (!stopped)
@@ -113,8 +117,7 @@ public class Client implements Runnable{
 		try	{
 			iStrm=((InputConnection)connection).openInputStream();
 			connection.getType();
-			// getLength() is -1 when the server sends no length; then null is returned and the
-			// connection stays open.
+			// getLength() is -1 when the server sends no length; then null is returned.
 			int len=(int)connection.getLength();
 			if (len>0) {
 				listener.newMessage("data");

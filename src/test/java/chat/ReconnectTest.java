@@ -1,0 +1,26 @@
+package chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+/** Job 11: a transfer that fails gives an alert and the main menu; the next Start, once the server is back, reaches it. */
+public class ReconnectTest {
+
+	@Test
+	public void startReachesTheServerOnceItIsBack() throws Exception {
+		Phone.startAs("alice");
+		Phone.key(Canvas.FIRE);
+		assertTrue(Phone.alert().startsWith("Error: Connection refused"));
+		Phone.dismiss();
+		assertEquals(Displayable.START, Chat.displayable.state);
+		assertEquals("", Phone.labels());
+
+		Phone.serverUp();
+		Phone.connect();
+		assertEquals("Welcome to GlobalChat - 0 online|Lobby(0)|", Phone.screen());
+	}
+}
