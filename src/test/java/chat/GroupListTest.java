@@ -21,7 +21,7 @@ public class GroupListTest {
 		Phone.connect();
 		Phone.key(Canvas.DOWN);
 		assertEquals("g10", Chat.displayable.gm.selectedGroup.name);
-		while (Chat.displayable.gm.index == 0) {
+		for (int i = 0; i < 30 && Chat.displayable.gm.index == 0; i++) {
 			Phone.key(Canvas.DOWN);
 		}
 		String screen = Phone.screen();

@@ -38,9 +38,8 @@ import org.microemu.device.j2se.J2SEMutableImage;
 class Phone {
 	/** What the program and the stand-ins print, kept beside the console. */
 	static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-	static Process server;
 
-	/** Starts the MIDlet as MicroEmulator does: a first start while the record store is empty. */
+	/** Starts the MIDlet as MicroEmulator does; after a quit again, on the same record store. */
 	static void start() {
 		if (MIDletBridge.getMicroEmulator() == null) {
 			final PrintStream console = System.out;
@@ -151,16 +150,12 @@ class Phone {
 
 	/** The texts that the main canvas paints now, each followed by '|'. */
 	static String screen() {
-		return painted(Chat.displayable::paint);
+		return painted(Chat.displayable::paint, false);
 	}
 
 	/** The texts that painter draws, each as text@y|. */
 	static String paintedAt(Consumer<Graphics> painter) {
 		return painted(painter, true);
-	}
-
-	static String painted(Consumer<Graphics> painter) {
-		return painted(painter, false);
 	}
 
 	private static String painted(Consumer<Graphics> painter, final boolean withY) {
@@ -180,9 +175,14 @@ class Phone {
 
 	/** Starts the chat server stand-in, stopped again when the JVM ends. */
 	static void serverUp() throws IOException {
-		server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+		final Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 				"target/test-classes", "ChatServer").inheritIO().start();
-		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try {
+				server.destroyForcibly().waitFor();
+			} catch (InterruptedException e) {
+			}
+		}));
 		waitFor("the chat server", () -> {
 			try (Socket s = new Socket("chatserver.example", 8080)) {
 				return true;
