@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * One entry of a Menu: its text in color while selected, in otherColor otherwise, placed by align
- * (Graphics.LEFT, Graphics.RIGHT, or 0 for centred) in a column of width around the x it is given.
+ * One entry of a Menu: its text in color while selected, in otherColor otherwise; align
+ * Graphics.RIGHT sets it flush right in a column of width around the x it is given, 0 centres it.
  */
 public class MenuItem {
 	/**
@@ -37,9 +37,7 @@ public class MenuItem {
 		} else {
 			g.setColor(otherColor);
 		}
-		if ( align == Graphics.LEFT ) {
-			g.drawString(text,x-width/2,y,Graphics.TOP|Graphics.LEFT);
-		} else if ( align == Graphics.RIGHT ) {
+		if ( align == Graphics.RIGHT ) {
 			g.drawString(text,x+width/2,y,Graphics.TOP|Graphics.RIGHT);
 		} else {
 			g.drawString(text,x,y,Graphics.TOP|Graphics.HCENTER);
