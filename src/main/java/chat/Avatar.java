@@ -32,7 +32,7 @@ public class Avatar extends Counter{
 	
 	public void paintSelect(Graphics g,int x,int y){
 		fi.paint(g,x,y,counter,0,w,w);
-		paint(g,x,y);
+		paint(g,x,y,counter);
 		
 		if (Config.avatar>0)
 			g.drawImage(upImage,x+w/2,y-2,Graphics.BOTTOM|Graphics.HCENTER);

@@ -12,6 +12,7 @@ public class ChatManager extends Manager implements Runnable,ClientListener{
 	int actualID;
 	String groupname;
 	String postMsg=null;
+	String sentMsg=null;
 	
 	public ChatManager(int height){
 		super(Config.MAX_CHAT_LINES,height);
@@ -48,12 +49,14 @@ public class ChatManager extends Manager implements Runnable,ClientListener{
 	
 	/**
 	 * wait() releases the monitor, so post() can notify and end the delay early. postMsg is
-	 * cleared only when a POST reply is handled, so each pass until then sends the post again.
+	 * cleared only when a POST reply is handled while it is still the message last sent, so each
+	 * pass until then sends the post again.
 	 */
 	public synchronized void run(){
 		Thread thisThread = Thread.currentThread();
 		while (runner==thisThread)
 		{
+			sentMsg=postMsg;
 			if (postMsg==null)
 				chatClient.get(Config.SERVER+"?command=refresh&nick="+Client.encode(Config.nick)+"&group="+Client.encode(groupname)+"&chanel="+Config.CHANEL+"&msgID="+actualID,Client.REFRESH_DATA);
 			else
@@ -112,7 +115,7 @@ public class ChatManager extends Manager implements Runnable,ClientListener{
 					Chat.displayable.setError(data); // Es kam ein Fehler bei der Kommunikation mit dem Server -> Abbort
 				}
 			}
-			if (state==Client.POST_DATA)
+			if (state==Client.POST_DATA && postMsg==sentMsg)
 				postMsg=null;
 		}
 		((Canvas)Chat.displayable).repaint();

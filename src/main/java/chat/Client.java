@@ -65,8 +65,8 @@ public class Client implements Runnable{
 		urlAdr=adr;
 		state=newState;
 		runner = new Thread(this);
-		runner.start();
 		stopped=false;
+		runner.start();
 	}
 
 	/**

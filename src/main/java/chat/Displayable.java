@@ -45,8 +45,8 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			public int state;
 			
 			/**
-			 * Set to GROUPLIST only when the error arrives during CHAT. Otherwise it keeps its old
-			 * value, which starts as 0 (START).
+			 * GROUPLIST when the error arrives during CHAT, otherwise the state that the error
+			 * interrupted.
 			 */
 			public int afterError;	// Am Ende des Fehlerzustandes in diesen Zustand wechseln
 			
@@ -427,11 +427,13 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		    }
 		  }
 		/**
-		 * Shows er until a key is pressed. Only an error during CHAT drops the chat commands and
-		 * returns to the group list.
+		 * Shows er until a key is pressed, then returns to the state before it. Only an error
+		 * during CHAT drops the chat commands and returns to the group list.
 		 */
 		public void setError(String er) {
 			msg = er;
+			if (state != ERROR)
+				afterError = state;
 			if (state == CHAT) {
 				afterError = GROUPLIST;
 				this.removeChatCommands();
@@ -449,7 +451,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 				  this.state = DATA;
 				  this.removeGroupCommands();
 			  } catch (IOException iox) {
-		    	   Alert a = new Alert("Error","No Internet",null,AlertType.CONFIRMATION);
+		    	   Alert a = new Alert("Error","No Internet",null,AlertType.ERROR);
 		     	   Chat.display.setCurrent(a,this);
 			  }
 		}
@@ -467,7 +469,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		    		// On success the reply arrives in dataFinished with tag 5.
 		    		gm.leave();
 		    	} catch (IOException iox) {
-		    	   Alert a = new Alert("Error","No Internet",null,AlertType.CONFIRMATION);
+		    	   Alert a = new Alert("Error","No Internet",null,AlertType.ERROR);
 		     	   Chat.display.setCurrent(a,this);		    		
 		    	}
 		    } else if (c == refresh) {
@@ -512,12 +514,15 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			percent = i;
 		}
 		/**
-		 * Any transfer exception stops the chat and drops back to the start screen.
+		 * Any transfer exception stops the chat and drops back to the start screen, without the
+		 * transfer and chat commands.
 		 */
 		public void setException(String ex) {
 			this.state = START;
 			this.cm.stop();
-			Alert a = new Alert("Error",ex,null,AlertType.CONFIRMATION);
+			this.removeCommand(stop);
+			this.removeChatCommands();
+			Alert a = new Alert("Error",ex,null,AlertType.ERROR);
 			a.setTimeout(Alert.FOREVER);
 			Chat.display.setCurrent(a,this);
 		}

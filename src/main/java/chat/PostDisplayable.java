@@ -146,7 +146,7 @@ public class PostDisplayable extends Form implements CommandListener
                        		}
                        		catch ( IOException iox )
                        		{
-							    Alert a = new Alert ("Error","No Internet",null,AlertType.CONFIRMATION);
+							    Alert a = new Alert ("Error","No Internet",null,AlertType.ERROR);
 							    Chat.display.setCurrent(a,Chat.displayable);
                        		}
                        }

@@ -93,10 +93,10 @@ public class StringLine {
 		// string that fits completely is returned whole.
 		String sub = "";
 		for (int i=0;i<str.length();i++){
-			if ( Config.FONT.stringWidth(sub) > Config.SCREEN_WIDTH ) {
-				return sub.substring (0,i-1);
-			}
 			sub += ((str.charAt(i)));
+			if ( Config.FONT.stringWidth(sub) > Config.SCREEN_WIDTH ) {
+				return sub.substring (0,i);
+			}
 		}
 		return sub;
 	}

@@ -1,12 +1,13 @@
 package chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 8: the group's lines arrive each refresh delay, with avatar and nick; 20 are kept. */
+/** Job 8: the group's lines arrive each refresh delay, with avatar and nick, split to the screen; 20 are kept. */
 public class ChatLinesTest {
 
 	@Test
@@ -21,6 +22,15 @@ public class ChatLinesTest {
 		Phone.waitFor("bob's line", () -> Phone.screen().contains("[bob] hello, all"));
 		ChatLine line = (ChatLine) Chat.displayable.cm.items.lastElement();
 		assertEquals(2, line.avatar);
+
+		StringBuilder text = new StringBuilder("[bob] ");
+		while (Config.FONT.stringWidth(text.toString()) <= Config.SCREEN_WIDTH) {
+			text.append('w');
+		}
+		Phone.ask("command=post&nick=bob&group=Lobby&chanel=normal&msgID=1&msg=" + text.substring(6));
+		Phone.waitFor("the wide line", () -> Chat.displayable.cm.items.size() == 2);
+		assertArrayEquals("split before the character that does not fit",
+				new String[] {text.substring(0, text.length() - 1), "w"}, ((ChatLine) Chat.displayable.cm.items.lastElement()).msg);
 
 		for (int i = 1; i <= 25; i++) {
 			Phone.ask("command=post&nick=bob&group=Lobby&chanel=normal&msgID=1&msg=m" + i);

@@ -174,7 +174,7 @@ class Phone {
 	}
 
 	/** Starts the chat server stand-in, stopped again when the JVM ends. */
-	static void serverUp() throws IOException {
+	static Process serverUp() throws IOException {
 		final Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 				"target/test-classes", "ChatServer").inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
@@ -190,6 +190,7 @@ class Phone {
 				return false;
 			}
 		});
+		return server;
 	}
 
 	/** What the chat server answers to this query, as another member's phone would ask it. */

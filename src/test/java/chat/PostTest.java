@@ -19,7 +19,14 @@ public class PostTest {
 			Phone.command("Post Msg");
 			assertEquals("Post Message", Phone.current().getTitle());
 			Phone.type("hi all " + i);
-			Phone.command("OK");
+			if (i < 3) {
+				Phone.command("OK");
+			} else {
+				synchronized (Chat.displayable.cm) { // a late reply to post 2 arrives before post 3 is sent
+					Phone.command("OK");
+					Chat.displayable.cm.dataFinished("2:1,alice,hi all 2\r\n", Client.POST_DATA);
+				}
+			}
 			assertSame(Chat.displayable, Phone.current());
 			final String line = "[alice] hi all " + i + "|";
 			Phone.waitFor("alice's line", () -> Phone.screen().endsWith(line));

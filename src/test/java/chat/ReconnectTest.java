@@ -7,7 +7,10 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 11: a transfer that fails gives an alert and the main menu; the next Start, once the server is back, reaches it. */
+/**
+ * Job 11: a transfer that fails gives an alert and the main menu; the next Start, once the server
+ * is back, reaches it. One that fails while chatting leaves no chat commands.
+ */
 public class ReconnectTest {
 
 	@Test
@@ -19,8 +22,16 @@ public class ReconnectTest {
 		assertEquals(Displayable.START, Chat.displayable.state);
 		assertEquals("", Phone.labels());
 
-		Phone.serverUp();
+		Process server = Phone.serverUp();
 		Phone.connect();
 		assertEquals("Welcome to GlobalChat - 0 online|Lobby(0)|", Phone.screen());
+
+		Config.REFRESH_DELAY = 1000;
+		Phone.join();
+		server.destroyForcibly().waitFor();
+		assertTrue(Phone.alert().startsWith("Error: Connection refused"));
+		Phone.dismiss();
+		assertEquals(Displayable.START, Chat.displayable.state);
+		assertEquals("no chat commands on the main menu", "", Phone.labels());
 	}
 }

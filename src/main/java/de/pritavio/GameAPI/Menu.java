@@ -64,6 +64,11 @@ public class Menu {
 	public void remove(MenuItem mi)
 	{
 		this.items.removeElement(mi);
+		// Keeps index on the selection; a removed selection passes to the item now in its place.
+		if (mi==this.selectedItem && !this.items.isEmpty())
+			setSelectedItem((MenuItem)this.items.elementAt(Math.min(this.index,this.items.size()-1)));
+		else
+			this.index=this.items.indexOf(this.selectedItem);
 	}
 
 	public void select()
