@@ -31,7 +31,7 @@ public class Chat extends MIDlet {
 		Vector items=dbm.read();
 		if (items.size()==0) {
 			System.out.println("OK ERSTER START");
-			postDisplayable.init(3);
+			postDisplayable.init(PostDisplayable.FIRST_NICK);
 			displayable=new Displayable();
 			display.setCurrent(postDisplayable);
 		} else {

@@ -399,9 +399,9 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		 */
 		public void select(MenuItem mi) {
 		    if (mi == start) {
-		    	client.get("http://chatserver.example:8080/chat/cs",1);
+		    	client.get("http://chatserver.example:8080/chat/cs",Client.GET_HEAD);
 		    	this.addCommand(stop);
-		    	// The reply arrives in dataFinished with tag 1.
+		    	// The reply arrives in dataFinished with tag GET_HEAD.
 		    	state = DATA;
 		    } else if (mi == opt) {
 		    	state = OPTIONS;
@@ -419,10 +419,10 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		    	Chat.instance.store();
 		    	state = START;
 		    } else if (mi == nickItem) {
-		    	Chat.postDisplayable.init(2);
+		    	Chat.postDisplayable.init(PostDisplayable.SET_NICK);
 		    	Chat.display.setCurrent(Chat.postDisplayable);
 		    } else if (mi == invite) {
-		    	Chat.postDisplayable.init(4);
+		    	Chat.postDisplayable.init(PostDisplayable.INVITE);
 		    	Chat.display.setCurrent(Chat.postDisplayable);	    	
 		    }
 		  }
@@ -442,8 +442,8 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			this.repaint();
 		}
 		/**
-		 * Sends the join request and waits in DATA for the reply, which arrives with tag 3. If the
-		 * request fails, an alert is shown and the state stays unchanged.
+		 * Sends the join request and waits in DATA for the reply, which arrives with tag JOIN_GROUP.
+		 * If the request fails, an alert is shown and the state stays unchanged.
 		 */
 		private void join(){
 			  try {
@@ -466,14 +466,14 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		    	join();
 		    } else if (c == leave) {
 		    	try {
-		    		// On success the reply arrives in dataFinished with tag 5.
+		    		// On success the reply arrives in dataFinished with tag LEAVE_GROUP.
 		    		gm.leave();
 		    	} catch (IOException iox) {
 		    	   Alert a = new Alert("Error","No Internet",null,AlertType.ERROR);
 		     	   Chat.display.setCurrent(a,this);		    		
 		    	}
 		    } else if (c == refresh) {
-		    	client.get("http://chatserver.example:8080/chat/cs",1);
+		    	client.get("http://chatserver.example:8080/chat/cs",Client.GET_HEAD);
 		    	this.removeGroupCommands(); 
 		    	this.addCommand(stop);
 		    	state = DATA;
@@ -482,7 +482,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		    	// The first 3 posts open the post screen. From the 4th on, an alert stays up until
 		    	// it is dismissed.
 		    	if (postCounter <= 3) {
-		    	 	Chat.postDisplayable.init(0);
+		    	 	Chat.postDisplayable.init(PostDisplayable.POST);
 		    		Chat.display.setCurrent(Chat.postDisplayable);
 		    	} else {
 		    		Alert	a = new Alert("Unregistered","You are not allowed to post more than 3 times in the unregistered version",null,AlertType.CONFIRMATION);
@@ -491,7 +491,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 		    	}
 		    } else if (c == joinNew) {
 		    	this.removeGroupCommands();
-		 		Chat.postDisplayable.init(1);
+		 		Chat.postDisplayable.init(PostDisplayable.CREATE);
 		    	Chat.display.setCurrent(Chat.postDisplayable);
 		    } else if (c == back) {
 		    	state = START;
@@ -527,8 +527,8 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			Chat.display.setCurrent(a,this);
 		}
 		/**
-		 * Reply handler. st is the tag given to client.get: 1 header, 2 group list, 3 join, 5
-		 * leave. A null d means the transfer failed.
+		 * Reply handler. st is the tag given to client.get: GET_HEAD, GET_GROUPS,
+		 * JOIN_GROUP or LEAVE_GROUP. A null d means the transfer failed.
 		 */
 		public void dataFinished(String d, int st) {
 			System.out.println("\nDisplayable: Habe gelesen <"+d+"> state="+st);
@@ -536,14 +536,14 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 				this.removeCommand(stop);
 				this.state = START;
 				this.repaint();
-			} else if (st == 1) {
+			} else if (st == Client.GET_HEAD) {
 				// Keeps the first line minus the character just before the newline. For example
 				// "Hi all.\nrest" gives "Hi all". The header reply then starts the group list
-				// request with tag 2.
+				// request with tag GET_GROUPS.
 				headLine =d.substring(0, d.indexOf("\n")-1);
 				
-				client.get("http://chatserver.example:8080/chat/cs?command=get&chanel="+"normal",2);
-			} else if (st == 2) { // Gruppenliste
+				client.get("http://chatserver.example:8080/chat/cs?command=get&chanel="+Config.CHANEL,Client.GET_GROUPS);
+			} else if (st == Client.GET_GROUPS) { // Gruppenliste
 				this.removeCommand(stop);
 				
 				this.addGroupCommands();
@@ -552,7 +552,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 				state = GROUPLIST;
 				this.repaint();
 				
-			} else if (st == 3) { // Join
+			} else if (st == Client.JOIN_GROUP) { // Join
 				this.removeCommand(stop);
 				
 				try {
@@ -575,13 +575,13 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 
 				
 				this.repaint();
-			} else if (st == 5) {
+			} else if (st == Client.LEAVE_GROUP) {
 				// After leaving, the header and the group list are fetched again, as at start.
 				cm.stop();
 				this.addCommand(stop);
 				this.removeChatCommands();
 				state = DATA;
-		        client.get("http://chatserver.example:8080/chat/cs",1);
+		        client.get("http://chatserver.example:8080/chat/cs",Client.GET_HEAD);
 			}
 		}
 		private void addGroupCommands() {

@@ -79,20 +79,20 @@ public class GroupManager extends Manager {
 		}
 	}
 	public void join() throws IOException{
-		// The tag Displayable.GROUPLIST (3) is the value dataFinished reads as a join reply.
-		Displayable.client.get("http://chatserver.example:8080/chat/cs?command=join&nick="+Client.encode(Config.nick)+"&group="+Client.encode(selectedGroup.name)+"&avatar="+Config.avatar+"&chanel="+"normal",Displayable.GROUPLIST);
-		System.out.println("\nJoin Group: http://chatserver.example:8080/chat/cs?command=join&nick="+Config.nick+"&group="+selectedGroup.name+"&avatar="+Config.avatar+"&chanel="+"normal");
+		// The tag JOIN_GROUP makes dataFinished read the reply as a join reply.
+		Displayable.client.get("http://chatserver.example:8080/chat/cs?command=join&nick="+Client.encode(Config.nick)+"&group="+Client.encode(selectedGroup.name)+"&avatar="+Config.avatar+"&chanel="+Config.CHANEL,Client.JOIN_GROUP);
+		System.out.println("\nJoin Group: http://chatserver.example:8080/chat/cs?command=join&nick="+Config.nick+"&group="+selectedGroup.name+"&avatar="+Config.avatar+"&chanel="+Config.CHANEL);
 		// leave() and the chat headline use this name.
 		joinedGroup = selectedGroup.name;
 	}
 	public void join(String gr) throws IOException{
-		Displayable.client.get("http://chatserver.example:8080/chat/cs?command=join&nick="+Client.encode(Config.nick)+"&group="+Client.encode(gr)+"&avatar="+Config.avatar+"&chanel="+"normal",Displayable.GROUPLIST);
-		System.out.println("\nJoin Group: http://chatserver.example:8080/chat/cs?command=join&nick="+Config.nick+"&group="+gr+"&avatar="+Config.avatar+"&chanel="+"normal");
+		Displayable.client.get("http://chatserver.example:8080/chat/cs?command=join&nick="+Client.encode(Config.nick)+"&group="+Client.encode(gr)+"&avatar="+Config.avatar+"&chanel="+Config.CHANEL,Client.JOIN_GROUP);
+		System.out.println("\nJoin Group: http://chatserver.example:8080/chat/cs?command=join&nick="+Config.nick+"&group="+gr+"&avatar="+Config.avatar+"&chanel="+Config.CHANEL);
 		joinedGroup = gr;
 	}
 	public void leave() throws IOException {
-		// Tag 5 makes dataFinished stop the chat and reload the group list.
-		Displayable.client.get("http://chatserver.example:8080/chat/cs?command=leave&nick="+Client.encode(Config.nick)+"&group="+Client.encode(joinedGroup)+"&chanel="+"normal",5);
+		// The tag LEAVE_GROUP makes dataFinished stop the chat and reload the group list.
+		Displayable.client.get("http://chatserver.example:8080/chat/cs?command=leave&nick="+Client.encode(Config.nick)+"&group="+Client.encode(joinedGroup)+"&chanel="+Config.CHANEL,Client.LEAVE_GROUP);
 	}
 	public void drawUp(Graphics g) {
 		g.drawImage(upImage,Config.SCREEN_WIDTH, (Config.SCREEN_HEIGHT/2)-5, Graphics.RIGHT|Graphics.BOTTOM);

@@ -25,7 +25,7 @@ public class PostDisplayable extends Form implements CommandListener
 	/**
 	 * Mode last passed to init; defaults to POST.
 	 */
-	int state = 0;
+	int state = POST;
 	
     /**
      * Although its type is BACK, commandAction recognises this command by identity, while Back is
