@@ -89,13 +89,13 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			 */
 			Menu m;
 					
-			MenuItem start = new MenuItem("Start",0x800000,0,Graphics.RIGHT);
+			MenuItem start = new MenuItem("Start",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
-			MenuItem opt = new MenuItem("Options",0x800000,0,Graphics.RIGHT);
+			MenuItem opt = new MenuItem("Options",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
-			MenuItem invite = new MenuItem("Invite",0x800000,0,Graphics.RIGHT);
+			MenuItem invite = new MenuItem("Invite",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
-			MenuItem exit = new MenuItem("Exit",0x800000,0,Graphics.RIGHT);
+			MenuItem exit = new MenuItem("Exit",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
 			
 			/*
@@ -103,13 +103,13 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			 */
 			Menu mopt;
 			
-			MenuItem avatarItem = new MenuItem("Avatar",0x800000,0,Graphics.RIGHT);
+			MenuItem avatarItem = new MenuItem("Avatar",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
-			MenuItem nickItem = new MenuItem("Nick",0x800000,0,Graphics.RIGHT);
+			MenuItem nickItem = new MenuItem("Nick",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
-			MenuItem refreshItem = new MenuItem("Refresh",0x800000,0,Graphics.RIGHT);
+			MenuItem refreshItem = new MenuItem("Refresh",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
-			MenuItem backItem = new MenuItem("Back",0x800000,0,Graphics.RIGHT);
+			MenuItem backItem = new MenuItem("Back",Config.COLOR1,Config.COLOR0,Graphics.RIGHT);
 			
 			String msg = "";  // Die Meldung die bei einem Fehlerzustand angezeigt wird
 			
@@ -172,7 +172,7 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 			  cm = new ChatManager(this.getHeight()-Config.FONT.getHeight());
 			  counter = new Counter(30000, Config.REFRESH_DELAY,2000);
 		  	  avatar = new Avatar();
-		  	  Buyer.fgColor = 0x800000;
+		  	  Buyer.fgColor = Config.COLOR1;
 		  	  
 		  	  if (Buyer.isWMAPresent()) {
 		  	  	buyer = new BuyerWMA("GlobalChat","YOUR_PRODUCT_ID",-6,-7,(Config.FONT.getHeight()+5),this);
