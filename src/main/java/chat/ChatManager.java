@@ -2,7 +2,6 @@ package chat;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class ChatManager extends Manager implements Runnable,ClientListener{
@@ -118,7 +117,7 @@ public class ChatManager extends Manager implements Runnable,ClientListener{
 			if (state==Client.POST_DATA && postMsg==sentMsg)
 				postMsg=null;
 		}
-		((Canvas)Chat.displayable).repaint();
+		Chat.displayable.repaint();
 	}
 	
 	public void drawUp(Graphics g){

@@ -6,7 +6,6 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 public class Client implements Runnable{
 
@@ -115,7 +114,7 @@ public class Client implements Runnable{
 	private String readData() throws IOException {
 	InputStream	iStrm = null;
 		try	{
-			iStrm=((InputConnection)connection).openInputStream();
+			iStrm=connection.openInputStream();
 			connection.getType();
 			// getLength() is -1 when the server sends no length; then null is returned.
 			int len=(int)connection.getLength();
@@ -168,7 +167,7 @@ public class Client implements Runnable{
 				dst.append('+');
 			else {
 				// Pads to two digits: byte 0x0A gives "000a", whose last two chars become "0A".
-				String hex = "00"+Integer.toString((int)b & 0xFF, 16);
+				String hex = "00"+Integer.toString(b & 0xFF, 16);
 				dst.append('%');
 				dst.append(hex.substring(hex.length() - 2).toUpperCase());
 			}

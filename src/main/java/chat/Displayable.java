@@ -373,7 +373,6 @@ public class Displayable extends MyCanvas implements  CommandListener,MenuListen
 					 g.drawString("Press Fire(5)", g.getClipWidth()/2, y, Graphics.HCENTER|Graphics.TOP);
 					 y+=Config.FONT.getHeight();
 					 g.drawString("to change", g.getClipWidth()/2,y,Graphics.HCENTER|Graphics.TOP);
-					 y+=Config.FONT.getHeight();
 					 
 					 
 				 } else if (mopt.getSelectedItem() == refreshItem) {

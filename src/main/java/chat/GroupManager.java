@@ -61,7 +61,6 @@ public class GroupManager extends Manager {
 	}
 	public void down() {
 		if (selectedItem < (items.size()-1)) {
-			int prevLines = ((Group) selectedGroup).lines;
 			selectedGroup.select(false);
 			selectedItem++;
 			selectedGroup = (Group) items.elementAt(selectedItem);			

@@ -44,7 +44,7 @@ public abstract class Manager {
 	}
 	public void down() {
 		// index can reach items.size(), and then no item is drawn.
-		if (index <(items.size())) {
+		if (index < items.size()) {
 			index++;
 		}
 	}
@@ -65,7 +65,7 @@ public abstract class Manager {
 			this.drawUp(g);
 		}
 		// The down arrow shows only when the drawn items run past the list height.
-		if ((y) > (height+yStart)) {
+		if (y > height+yStart) {
 			this.drawDown(g);
 		}
 

@@ -93,7 +93,7 @@ public class StringLine {
 		// string that fits completely is returned whole.
 		String sub = "";
 		for (int i=0;i<str.length();i++){
-			sub += ((str.charAt(i)));
+			sub += str.charAt(i);
 			if ( Config.FONT.stringWidth(sub) > Config.SCREEN_WIDTH ) {
 				return sub.substring (0,i);
 			}

@@ -152,13 +152,12 @@ public class Menu {
 				
 			}
 		} else {
-			int width = MenuItem.width;
 			// An arrow shows only where a neighbour exists in that direction. Needs at least one
 			// item.
-			if ( selectedItem != (MenuItem)this.items.firstElement() ) {
+			if ( selectedItem != this.items.firstElement() ) {
 				g.drawImage (left,x-MenuItem.width/2-2,y+g.getFont().getHeight()/2,g.RIGHT | g.VCENTER);
 			}
-			if ( selectedItem != (MenuItem)this.items.lastElement() ) {
+			if ( selectedItem != this.items.lastElement() ) {
 				g.drawImage (right,x+MenuItem.width/2+2,y+g.getFont().getHeight()/2,g.LEFT| g.VCENTER);
 			}
 			selectedItem.paint (g,x,y);
