@@ -31,7 +31,6 @@ public class Avatar extends Counter{
 	}
 	
 	public void paintSelect(Graphics g,int x,int y){
-		fi.paint(g,x,y,counter,0,w,w);
 		paint(g,x,y,counter);
 		
 		if (Config.avatar>0)
