@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import de.pritavio.GameAPI.Buyer;
 
-/** Job 14: Exit offers the full version; No quits, Yes orders for the country picked. */
+/** Exit offers the full version; No quits, Yes orders for the country picked. */
 public class BuyTest {
 
 	/** From the main menu to the country carousel, Germany marked. */

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 8: the group's lines arrive each refresh delay, with avatar and nick, split to the screen; 20 are kept. */
+/** The group's lines arrive each refresh delay, with avatar and nick, split to the screen; 20 are kept. */
 public class ChatLinesTest {
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 4: Start fetches the server's head line, then the group list. */
+/** Start fetches the server's head line, then the group list. */
 public class ConnectTest {
 
 	@Test

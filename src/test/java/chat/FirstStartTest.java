@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import de.pritavio.GameAPI.DBManager;
 
-/** Job 1: the first start asks for the nick and stores the settings. */
+/** The first start asks for the nick and stores the settings. */
 public class FirstStartTest {
 
 	@Test

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 5: the group list's marker moves and scrolls; Refresh reloads; Back returns. */
+/** The group list's marker moves and scrolls; Refresh reloads; Back returns. */
 public class GroupListTest {
 
 	@Test

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 13: Invite sends the invitation text by SMS to the number typed. */
+/** Invite sends the invitation text by SMS to the number typed. */
 public class InviteTest {
 
 	@Test

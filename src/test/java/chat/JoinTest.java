@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 6: FIRE joins the marked group; polling starts from the message id the server returned. */
+/** FIRE joins the marked group; polling starts from the message id the server returned. */
 public class JoinTest {
 
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import de.pritavio.GameAPI.DBManager;
 
-/** Job 2: a later start reads the stored nick, avatar and delay back and shows the main screen. */
+/** A later start reads the stored nick, avatar and delay back and shows the main screen. */
 public class LaterStartTest {
 
 	@Test

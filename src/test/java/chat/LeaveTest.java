@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 10: Leave tells the server, then the head line and the group list come again. */
+/** Leave tells the server, then the head line and the group list come again. */
 public class LeaveTest {
 
 	@Test

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 3: the main menu carousel moves with the arrows and picks with FIRE. */
+/** The main menu carousel moves with the arrows and picks with FIRE. */
 public class MainMenuTest {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import de.pritavio.GameAPI.Menu;
 import de.pritavio.GameAPI.MenuItem;
 
-/** Job 15: GameAPI's Menu in list mode and as a carousel. */
+/** GameAPI's Menu in list mode and as a carousel. */
 public class MenuListModeTest {
 	MenuItem picked;
 	MenuItem a;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7: New Group asks for a name; OK joins, and so creates, that group. */
+/** New Group asks for a name; OK joins, and so creates, that group. */
 public class NewGroupTest {
 
 	@Test

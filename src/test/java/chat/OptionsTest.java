@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import de.pritavio.GameAPI.DBManager;
 
-/** Job 12: the options change avatar, nick and refresh delay; Back stores them. */
+/** The options change avatar, nick and refresh delay; Back stores them. */
 public class OptionsTest {
 
 	@Test

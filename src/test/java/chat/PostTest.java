@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** Job 9: Post Msg sends a line to every member; from the 4th on the shareware limit holds. */
+/** Post Msg sends a line to every member; from the 4th on the shareware limit holds. */
 public class PostTest {
 
 	@Test

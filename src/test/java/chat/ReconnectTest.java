@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 /**
- * Job 11: a transfer that fails gives an alert and the main menu; the next Start, once the server
+ * A transfer that fails gives an alert and the main menu; the next Start, once the server
  * is back, reaches it. One that fails while chatting leaves no chat commands.
  */
 public class ReconnectTest {

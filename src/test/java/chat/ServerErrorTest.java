@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 11: a refused join keeps the group list; error text instead of chat lines is shown. */
+/** A refused join keeps the group list; error text instead of chat lines is shown. */
 public class ServerErrorTest {
 
 	@Test

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 4: Stop during the transfer goes back to the main menu. */
+/** Stop during the transfer goes back to the main menu. */
 public class StopTest {
 
 	@Test
